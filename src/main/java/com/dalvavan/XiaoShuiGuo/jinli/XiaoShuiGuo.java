@@ -314,3 +314,10 @@ public void JuBaoCall() {
 			}
 		 };
 }
+
+
+class LuaGLSurfaceView extends Cocos2dxGLSurfaceView{
+	public LuaGLSurfaceView(Context context){
+		super(context);
+	}
+}
