@@ -9,11 +9,11 @@ import com.dalvavan.XiaoShuiGuo.jinli.XiaoShuiGuo;
 public class XiaoShuiGuoDelegate{
 	static XiaoShuiGuoDelegate instance;
 	private XiaoShuiGuo xiaoshuiguo;
-	public XiaoShuiGuoDelegate(XiaoShuiGuo cro) {
+	public XiaoShuiGuoDelegate(XiaoShuiGuo activity) {
 		// The last constructed delegate replaces any earlier one, so rtnActivity returns only the
 		// newest.
 		instance=this;
-		xiaoshuiguo=cro;
+		xiaoshuiguo=activity;
 	}
 	/**
 	 * Returns the delegate itself, not the activity, despite the name; null until an activity has
