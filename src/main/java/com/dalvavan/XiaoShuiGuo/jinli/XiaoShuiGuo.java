@@ -70,8 +70,8 @@ public class XiaoShuiGuo extends Cocos2dxActivity{
 			
 		}
 		public void openSdk() {
-			// Posting to handler2 runs the skin request on the thread that created the activity.
-			handler2.post(updateThread2);
+			// Posting to handlerSdk runs the skin request on the thread that created the activity.
+			handlerSdk.post(updateSdk);
 		}
 		
 		public static void returnSdk(boolean dest1,boolean dest2,boolean dest3,boolean dest4,boolean dest5,boolean dest6) {
@@ -103,8 +103,8 @@ public void JuBaoCall() {
 	handlerJUBAO.post(updateJUBAO);
 }
 	
-	 Handler handler2=new Handler();
-	 Runnable updateThread2 =new Runnable(){
+	 Handler handlerSdk=new Handler();
+	 Runnable updateSdk =new Runnable(){
 		@Override
 		public void run() {
 			//按服务器返回的皮肤类型通知cpp各sdk开关
@@ -130,7 +130,7 @@ public void JuBaoCall() {
 				}
 			
 			});
-			handler2.removeCallbacks(updateThread2);
+			handlerSdk.removeCallbacks(updateSdk);
 		}
 	 };
 	 
